@@ -1,0 +1,4 @@
+package com.milalix.tinyapp.events;
+
+public class OpenBirthModifyEvent {
+}
