@@ -1,8 +1,10 @@
-// Stand-in for the app's server: an in-process HTTP server on 127.0.0.1 that keeps its users in memory and
-// answers the app's calls from them.
+// Stand-in for the app's server: an in-process HTTP server on 127.0.0.1. It keeps users, uploads and feedback in
+// memory and serves the lists, the app version and the images that stubs/server-data.json names.
 package com.milalix.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -13,24 +15,32 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class AppServer {
     private static final String ROOT = "/rest/android/";
 
-    private final HttpServer mServer;
-    private final Gson mGson = new Gson();
+    public final List<String> mFeedback = new CopyOnWriteArrayList<>();
     private final Map<String, JsonObject> mUsers = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
+    private final HttpServer mServer;
+    private final JsonObject mData;
 
     public AppServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext(ROOT, this::handle);
         mServer.start();
+        String data = new String(Files.readAllBytes(Paths.get("stubs/server-data.json")), UTF_8);
+        mData = new Gson().fromJson(data.replace("${base}", getBaseUrl()), JsonObject.class);
     }
 
     public String getBaseUrl() {
@@ -44,66 +54,95 @@ public class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(ROOT.length());
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        byte[] body = readAll(exchange.getRequestBody());
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            params.putAll(parse(new String(body, StandardCharsets.UTF_8)));
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        InputStream in = exchange.getRequestBody();
+        for (int b; (b = in.read()) >= 0; ) {
+            body.write(b);
+        }
+        if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www")) {
+            params.putAll(parse(body.toString("UTF-8")));
         }
         JsonObject user = mUsers.get(String.valueOf(params.get("userId")));
-        Object answer;
+        JsonObject named = null;
+        for (JsonObject one : mUsers.values()) {
+            named = one.get("bbsName").getAsString().equals(params.get("userName")) ? one : named;
+        }
+        JsonElement data = null;
+        String error = null;
         switch (path) {
+            case "user/regist":
+                if (named != null) {
+                    error = "用户名已被注册";
+                    break;
+                }
+                named = new JsonObject();
+                named.addProperty("userID", String.valueOf(mUsers.size() + 1));
+                named.addProperty("bbsName", params.get("userName"));
+                named.addProperty("nickName", params.get("userName"));
+                named.addProperty("loginPwd", params.get("password"));
+                named.addProperty("headImgPath", "");
+                named.addProperty("birthday", 0);
+                mUsers.put(named.get("userID").getAsString(), named);
+                // the new user is logged in as by user/login
+            case "user/login":
+                if (named == null || !named.get("loginPwd").getAsString().equals(params.get("password"))) {
+                    error = "用户名或密码错误";
+                } else {
+                    data = list(named);
+                }
+                break;
             case "user/getUserInfo":
-                answer = user == null ? fail("用户不存在") : ok(Collections.singletonList(user));
+                data = list(user);
                 break;
             case "user/updateBirthday":
-                answer = user == null ? fail("用户不存在") : update(user, "birthday", Long.parseLong(params.get("birthday")));
+                user.addProperty("birthday", Long.parseLong(params.get("birthday")));
                 break;
-            default:
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
+            case "user/updateNick":
+                user.addProperty("nickName", params.get("nickName"));
+                break;
+            case "user/uploadAvatar":
+                String text = body.toString("ISO-8859-1");
+                String name = "avatar" + mFiles.size();
+                mFiles.put(name, text.substring(text.indexOf("\r\n\r\n") + 4, text.lastIndexOf("\r\n--")).getBytes(ISO_8859_1));
+                user.addProperty("headImgPath", getBaseUrl() + "file?name=" + name);
+                break;
+            case "app/feedback":
+                mFeedback.add(params.get("userId") + ":" + params.get("content"));
+                break;
+            case "file":
+            case "course/getOffLineGoodsImg":
+                name = params.getOrDefault("name", params.get("id"));
+                send(exchange, "image/png", mFiles.containsKey(name) ? mFiles.get(name)
+                        : Files.readAllBytes(Paths.get("stubs/img", name)));
                 return;
+            default:
+                data = mData.get(path);
+                if (data == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
         }
-        send(exchange, "application/json; charset=utf-8", mGson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", error == null ? 0 : 1);
+        answer.addProperty("msg", error == null ? "ok" : error);
+        answer.add("data", data);
+        send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(UTF_8));
     }
 
-    private Object update(JsonObject user, String key, Object value) {
-        user.add(key, mGson.toJsonTree(value));
-        return ok(null);
-    }
-
-    private static Map<String, Object> ok(List<?> data) {
-        Map<String, Object> answer = new HashMap<>();
-        answer.put("status", 0);
-        answer.put("msg", "ok");
-        answer.put("data", data);
-        return answer;
-    }
-
-    private static Map<String, Object> fail(String msg) {
-        Map<String, Object> answer = ok(null);
-        answer.put("status", 1);
-        answer.put("msg", msg);
-        return answer;
+    private static JsonArray list(JsonObject item) {
+        JsonArray array = new JsonArray();
+        array.add(item);
+        return array;
     }
 
     private static Map<String, String> parse(String query) throws IOException {
         Map<String, String> params = new HashMap<>();
-        if (query != null && !query.isEmpty()) {
-            for (String pair : query.split("&")) {
-                String[] kv = pair.split("=", 2);
-                params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
+        for (String pair : String.valueOf(query).split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         return params;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {

@@ -1,5 +1,10 @@
 package com.milalix.tinyapp;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.milalix.guoxuedaquan.R;
 import com.milalix.server.AppServer;
 import com.milalix.tinyapp.activities.MainActivity;
 import com.milalix.tinyapp.context.AppContext;
@@ -11,14 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 import de.greenrobot.event.EventBus;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the server stand-in and points the app at it; drops the screens that a test left on the event bus. */
+/** Points the app at a new server stand-in for each test; drops the screens that a test left on the event bus. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppBase {
     protected AppServer mServer;
@@ -32,22 +35,43 @@ public abstract class AppBase {
     @After
     public void stopServer() throws Exception {
         mServer.stop();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
     }
 
-    protected static MainActivity startMain() throws Exception {
+    static MainActivity startMain() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
     }
 
     /** lets the server answer and the main looper deliver */
-    protected static void idle() throws Exception {
+    static void idle() throws Exception {
         for (int i = 0; i < 6; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(40);
         }
+    }
+
+    /** taps the view and opens the screen that it starts */
+    static Activity open(Activity from, int id) throws Exception {
+        idle();
+        from.findViewById(id).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<?> screen = Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
+    }
+
+    static Activity submit(Activity form, String text, String pwd) throws Exception {
+        ((TextView) form.findViewById(R.id.et_text)).setText(text);
+        ((TextView) form.findViewById(R.id.et_pwd)).setText(pwd);
+        form.findViewById(R.id.bt_submit).performClick();
+        idle();
+        return form;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

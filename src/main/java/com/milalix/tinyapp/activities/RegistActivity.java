@@ -1,6 +1,19 @@
 package com.milalix.tinyapp.activities;
 
-import android.app.Activity;
+import com.milalix.tinyapp.https.UserService;
+import com.milalix.tinyapp.https.types.BaseResponseModel;
+import com.milalix.tinyapp.models.UserInfo;
 
-public class RegistActivity extends Activity {
+import rx.Observable;
+
+public class RegistActivity extends LoginActivity {
+    @Override
+    String getFormTitle() {
+        return "注册";
+    }
+
+    @Override
+    Observable<BaseResponseModel<UserInfo>> request(UserService service, String name, String pwd) {
+        return service.regist(name, pwd);
+    }
 }
