@@ -1,35 +1,19 @@
-// Stand-in for the app's server: an in-process HTTP server on 127.0.0.1. It keeps users, uploads and feedback in
-// memory and serves the lists, the app version and the images that stubs/server-data.json names.
+// Stand-in for the app's server: an in-process HTTP server on 127.0.0.1. It keeps users and uploads in memory and
+// serves the lists and the images that stubs/server-data.json names.
 package com.milalix.server;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.concurrent.*;
 
-import static java.nio.charset.StandardCharsets.ISO_8859_1;
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static java.nio.charset.StandardCharsets.*;
 
 public class AppServer {
-    private static final String ROOT = "/rest/android/";
-
-    public final List<String> mFeedback = new CopyOnWriteArrayList<>();
     private final Map<String, JsonObject> mUsers = new ConcurrentHashMap<>();
     private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
     private final HttpServer mServer;
@@ -37,14 +21,14 @@ public class AppServer {
 
     public AppServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mServer.createContext(ROOT, this::handle);
+        mServer.createContext("/", this::handle);
         mServer.start();
         String data = new String(Files.readAllBytes(Paths.get("stubs/server-data.json")), UTF_8);
         mData = new Gson().fromJson(data.replace("${base}", getBaseUrl()), JsonObject.class);
     }
 
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + mServer.getAddress().getPort() + ROOT;
+        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -52,7 +36,7 @@ public class AppServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(ROOT.length());
+        String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         InputStream in = exchange.getRequestBody();
@@ -81,7 +65,6 @@ public class AppServer {
                 named.addProperty("nickName", params.get("userName"));
                 named.addProperty("loginPwd", params.get("password"));
                 named.addProperty("headImgPath", "");
-                named.addProperty("birthday", 0);
                 mUsers.put(named.get("userID").getAsString(), named);
                 // the new user is logged in as by user/login
             case "user/login":
@@ -105,9 +88,6 @@ public class AppServer {
                 String name = "avatar" + mFiles.size();
                 mFiles.put(name, text.substring(text.indexOf("\r\n\r\n") + 4, text.lastIndexOf("\r\n--")).getBytes(ISO_8859_1));
                 user.addProperty("headImgPath", getBaseUrl() + "file?name=" + name);
-                break;
-            case "app/feedback":
-                mFeedback.add(params.get("userId") + ":" + params.get("content"));
                 break;
             case "file":
             case "course/getOffLineGoodsImg":

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng analytics SDK (its service needs an app key and its own servers): events are only logged.
+// Stand-in for the Umeng analytics SDK (it needs an app key and Umeng's servers): it only logs the event.
 package com.umeng.analytics;
 
 import android.content.Context;

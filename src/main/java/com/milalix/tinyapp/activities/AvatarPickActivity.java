@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.milalix.tinyapp.context.AppContext;
 import com.milalix.tinyapp.events.UserInfoModifiedEvent;
 import com.milalix.tinyapp.https.ApiManager;
-import com.milalix.tinyapp.widgets.AlertMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +38,6 @@ public class AvatarPickActivity extends FormActivity {
                     AppContext.getInstance().getUserInfo().getUserID(),
                     MultipartBody.Part.createFormData("avatar", "avatar", image)));
         } catch (IOException e) {
-            AlertMessage.show(this, "图片读取失败");
             finish();
         }
     }

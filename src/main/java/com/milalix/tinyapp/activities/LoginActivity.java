@@ -8,39 +8,34 @@ import com.milalix.tinyapp.context.AppContext;
 import com.milalix.tinyapp.events.LoginChangeEvent;
 import com.milalix.tinyapp.https.ApiManager;
 import com.milalix.tinyapp.https.UserService;
-import com.milalix.tinyapp.https.types.BaseResponseModel;
 import com.milalix.tinyapp.models.UserInfo;
 import com.milalix.tinyapp.widgets.AlertMessage;
 
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import rx.Observable;
 
+/** Logs in, or, as RegistActivity, registers and then logs the new user in. */
 public class LoginActivity extends FormActivity {
+    private boolean mRegist;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupForm(getFormTitle(), getFormTitle());
+        mRegist = this instanceof RegistActivity;
+        setupForm(mRegist ? "注册" : "登录", mRegist ? "注册" : "登录");
         mTextEdit.setHint("用户名");
-    }
-
-    String getFormTitle() {
-        return "登录";
-    }
-
-    Observable<BaseResponseModel<UserInfo>> request(UserService service, String name, String pwd) {
-        return service.login(name, pwd);
     }
 
     @Override
     public void onClick(View v) {
         String name = mTextEdit.getText().toString().trim();
         String pwd = mPwdEdit.getText().toString();
+        UserService service = ApiManager.getInstance().getUserService();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(pwd)) {
             AlertMessage.show(this, "请输入用户名和密码");
         } else {
-            submit(request(ApiManager.getInstance().getUserService(), name, pwd));
+            submit(mRegist ? service.regist(name, pwd) : service.login(name, pwd));
         }
     }
 

@@ -3,11 +3,15 @@ package com.milalix.tinyapp.activities;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.milalix.tinyapp.context.AppContext;
 import com.milalix.tinyapp.events.OpenBirthModifyEvent;
 import com.milalix.tinyapp.fragments.AgeSettingDialogFragment;
 import com.milalix.tinyapp.fragments.TabMineFragment;
+import com.milalix.tinyapp.https.ApiManager;
+import com.milalix.tinyapp.https.AppService;
 
 import de.greenrobot.event.EventBus;
+import rx.functions.Actions;
 
 public class MainActivity extends FragmentActivity {
     @Override
@@ -18,6 +22,14 @@ public class MainActivity extends FragmentActivity {
                     .replace(android.R.id.content, new TabMineFragment()).commit();
         }
         EventBus.getDefault().register(this);
+
+        AppService service = ApiManager.getInstance().getAppService();
+        ApiManager.onMain(service.getOfflineGoods())
+                .subscribe(response -> AppContext.getInstance().setGoodsList(response.getData()), Actions.empty());
+        ApiManager.onMain(service.getRecommendApps())
+                .subscribe(response -> AppContext.getInstance().setRecommendApps(response.getData()), Actions.empty());
+        ApiManager.onMain(service.getHotActivities())
+                .subscribe(response -> AppContext.getInstance().setHotActivities(response.getData()), Actions.empty());
     }
 
     @Override

@@ -1,6 +1,30 @@
 package com.milalix.tinyapp.activities;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-public class PlayHistoryActivity extends Activity {
+import com.milalix.tinyapp.daos.models.PlayHistory;
+import com.milalix.tinyapp.download.CustomDaoHelper;
+import com.milalix.tinyapp.utils.Tools;
+
+public class PlayHistoryActivity extends ListScreenActivity<PlayHistory> {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupList("播放历史", CustomDaoHelper.getImpl().getPlayHistory());
+    }
+
+    @Override
+    String getText(PlayHistory item) {
+        return item.getName();
+    }
+
+    @Override
+    String getImageUrl(PlayHistory item) {
+        return item.getThumb();
+    }
+
+    @Override
+    void onItemClick(PlayHistory item) {
+        Tools.playVideoFromHistory(this, item);
+    }
 }

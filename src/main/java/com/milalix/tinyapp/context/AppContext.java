@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.milalix.tinyapp.events.HotActivitiesChanged;
 import com.milalix.tinyapp.events.LoginChangeEvent;
+import com.milalix.tinyapp.events.OfflineGoodsChanged;
+import com.milalix.tinyapp.events.RecommendAppsChanged;
 import com.milalix.tinyapp.events.UserInfoChangeEvent;
 import com.milalix.tinyapp.models.HotActivityInfo;
 import com.milalix.tinyapp.models.OfflineGoods;
@@ -48,18 +51,14 @@ public class AppContext extends Application {
     }
 
     public void updateUserInfo(UserInfo userInfo) {
-        saveUserInfo(userInfo);
+        mUserInfo = userInfo;
+        SPUtil.getInstance(this).putString("userInfo", new Gson().toJson(userInfo));
         EventBus.getDefault().post(new UserInfoChangeEvent());
     }
 
     public void clearUserInfo() {
-        saveUserInfo(new UserInfo());
+        updateUserInfo(new UserInfo());
         EventBus.getDefault().post(new LoginChangeEvent(LoginChangeEvent.LoginState.LOGOUT));
-    }
-
-    private void saveUserInfo(UserInfo userInfo) {
-        mUserInfo = userInfo;
-        SPUtil.getInstance(this).putString("userInfo", new Gson().toJson(userInfo));
     }
 
     public List<OfflineGoods> getGoodsList() {
@@ -72,5 +71,20 @@ public class AppContext extends Application {
 
     public List<HotActivityInfo> getHotActivities() {
         return mHotActivities;
+    }
+
+    public void setGoodsList(List<OfflineGoods> goodsList) {
+        mGoodsList = goodsList;
+        EventBus.getDefault().post(new OfflineGoodsChanged());
+    }
+
+    public void setRecommendApps(List<RecommendApp> recommendApps) {
+        mRecommendApps = recommendApps;
+        EventBus.getDefault().post(new RecommendAppsChanged());
+    }
+
+    public void setHotActivities(List<HotActivityInfo> hotActivities) {
+        mHotActivities = hotActivities;
+        EventBus.getDefault().post(new HotActivitiesChanged());
     }
 }

@@ -446,7 +446,7 @@ public class TabMineFragment extends Fragment {
                 mGoodsHolder[i].coreView.setVisibility(View.VISIBLE);
                 mGoodsHolder[i].text.setText(item.getGoodsName());
                 mGoodsHolder[i].coreView.setTag(item.getGoodsLink());
-                String url = "http://www.kids-app.example/rest/android/course/getOffLineGoodsImg?id="
+                String url = ApiManager.getInstance().getBaseUrl() + "course/getOffLineGoodsImg?id="
                         + item.getGoodsPicture();
                 ImageHelper.loadImage(AppContext.getInstance().getAppContext(), url, R.drawable.photo_default)
                         .into(mGoodsHolder[i].icon);

@@ -4,6 +4,9 @@ import com.milalix.tinyapp.context.AppContext;
 import com.milalix.tinyapp.utils.SPUtil;
 
 import retrofit2.Retrofit;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -32,11 +35,19 @@ public class ApiManager {
         return sInstance;
     }
 
+    public static <T> Observable<T> onMain(Observable<T> request) {
+        return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
     public String getBaseUrl() {
         return mBaseUrl;
     }
 
     public UserService getUserService() {
         return mRetrofit.create(UserService.class);
+    }
+
+    public AppService getAppService() {
+        return mRetrofit.create(AppService.class);
     }
 }

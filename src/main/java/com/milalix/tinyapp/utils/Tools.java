@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.milalix.tinyapp.activities.WebViewActivity;
 import com.milalix.tinyapp.context.AppContext;
 import com.milalix.tinyapp.daos.models.PlayHistory;
+import com.milalix.tinyapp.download.CustomDaoHelper;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -45,6 +46,11 @@ public class Tools {
     }
 
     public static void playVideoFromHistory(Context context, PlayHistory history) {
+        CustomDaoHelper.getImpl().addPlayHistory(history);
+        CustomDaoHelper.getImpl().updatePlayHistoryList();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(history.getVideoUrl()), "video/*");
+        context.startActivity(intent);
     }
 
     public static String getMD5(String text) {

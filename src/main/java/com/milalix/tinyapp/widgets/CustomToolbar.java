@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,12 +17,7 @@ public class CustomToolbar extends LinearLayout {
         super(context, attrs);
         mLeftButton = new Button(context);
         mLeftButton.setText("返回");
-        mLeftButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ((Activity) context).finish();
-            }
-        });
+        mLeftButton.setOnClickListener(v -> ((Activity) context).finish());
         mTitleTextView = new TextView(context);
         mTitleTextView.setGravity(Gravity.CENTER);
         mTitleTextView.setTextSize(18);

@@ -1,8 +1,21 @@
 package com.milalix.tinyapp.daos.models;
 
 public class PlayHistory {
-    private String name;
-    private String thumb;
+    private final String videoId;
+    private final String name;
+    private final String thumb;
+    private final String videoUrl;
+
+    public PlayHistory(String videoId, String name, String thumb, String videoUrl) {
+        this.videoId = videoId;
+        this.name = name;
+        this.thumb = thumb;
+        this.videoUrl = videoUrl;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
 
     public String getName() {
         return name;
@@ -10,5 +23,9 @@ public class PlayHistory {
 
     public String getThumb() {
         return thumb;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 }
