@@ -221,7 +221,7 @@ public class AppTest {
 
     static void idle() throws Exception {
         for (int i = 0; i < 6; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(40);
         }
     }
