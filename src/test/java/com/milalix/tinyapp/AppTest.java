@@ -50,6 +50,7 @@ public class AppTest {
         mServer.stop();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        CustomDaoHelper.getImpl().close();
         ReflectionHelpers.setStaticField(CustomDaoHelper.class, "sImpl", null);
     }
 
