@@ -14,7 +14,7 @@ public class HotActivitiesActivity extends ListScreenActivity<HotActivityInfo> {
     }
 
     @Override
-    String getText(HotActivityInfo item) {
+    String getItemText(HotActivityInfo item) {
         return "";
     }
 

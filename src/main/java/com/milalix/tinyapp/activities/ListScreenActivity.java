@@ -29,7 +29,7 @@ public abstract class ListScreenActivity<T> extends Activity implements AdapterV
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = convertView != null ? convertView
                         : getLayoutInflater().inflate(R.layout.item_text_image, parent, false);
-                ((TextView) view.findViewById(R.id.text)).setText(getText(getItem(position)));
+                ((TextView) view.findViewById(R.id.text)).setText(getItemText(getItem(position)));
                 ImageHelper.loadImage(getContext(), getImageUrl(getItem(position)), R.drawable.photo_default)
                         .into((ImageView) view.findViewById(R.id.icon));
                 return view;
@@ -38,7 +38,7 @@ public abstract class ListScreenActivity<T> extends Activity implements AdapterV
         listView.setOnItemClickListener(this);
     }
 
-    abstract String getText(T item);
+    abstract String getItemText(T item);
 
     abstract String getImageUrl(T item);
 

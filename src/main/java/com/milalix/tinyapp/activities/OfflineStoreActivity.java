@@ -15,7 +15,7 @@ public class OfflineStoreActivity extends ListScreenActivity<OfflineGoods> {
     }
 
     @Override
-    String getText(OfflineGoods item) {
+    String getItemText(OfflineGoods item) {
         return item.getGoodsName();
     }
 

@@ -14,7 +14,7 @@ public class PlayHistoryActivity extends ListScreenActivity<PlayHistory> {
     }
 
     @Override
-    String getText(PlayHistory item) {
+    String getItemText(PlayHistory item) {
         return item.getName();
     }
 

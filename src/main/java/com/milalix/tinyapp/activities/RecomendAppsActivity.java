@@ -14,7 +14,7 @@ public class RecomendAppsActivity extends ListScreenActivity<RecommendApp> {
     }
 
     @Override
-    String getText(RecommendApp item) {
+    String getItemText(RecommendApp item) {
         return item.getName();
     }
 
