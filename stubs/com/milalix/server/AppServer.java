@@ -11,6 +11,8 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.*;
 
+import okio.*;
+
 import static java.nio.charset.StandardCharsets.*;
 
 public class AppServer {
@@ -38,13 +40,9 @@ public class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        InputStream in = exchange.getRequestBody();
-        for (int b; (b = in.read()) >= 0; ) {
-            body.write(b);
-        }
+        ByteString body = Okio.buffer(Okio.source(exchange.getRequestBody())).readByteString();
         if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www")) {
-            params.putAll(parse(body.toString("UTF-8")));
+            params.putAll(parse(body.utf8()));
         }
         JsonObject user = mUsers.get(String.valueOf(params.get("userId")));
         JsonObject named = null;
@@ -64,7 +62,6 @@ public class AppServer {
                 named.addProperty("bbsName", params.get("userName"));
                 named.addProperty("nickName", params.get("userName"));
                 named.addProperty("loginPwd", params.get("password"));
-                named.addProperty("headImgPath", "");
                 mUsers.put(named.get("userID").getAsString(), named);
                 // the new user is logged in as by user/login
             case "user/login":
@@ -84,7 +81,7 @@ public class AppServer {
                 user.addProperty("nickName", params.get("nickName"));
                 break;
             case "user/uploadAvatar":
-                String text = body.toString("ISO-8859-1");
+                String text = body.string(ISO_8859_1);
                 String name = "avatar" + mFiles.size();
                 mFiles.put(name, text.substring(text.indexOf("\r\n\r\n") + 4, text.lastIndexOf("\r\n--")).getBytes(ISO_8859_1));
                 user.addProperty("headImgPath", getBaseUrl() + "file?name=" + name);

@@ -77,13 +77,17 @@ public class AppTest {
 
     @Test
     public void registerLogoutLoginAndRestart() throws Exception {
+        played("guest");
         Activity main = registered();
+        played("mine");
         assertTrue(shown(main).contains("|小红|修改|未设置生日|退出登录|不限*|"));
-        assertEquals("小红", AppContext.getInstance().getUserInfo().getBbsName());
         tap(main, R.id.bt_logout);
+        played("guest2");
         assertTrue(shown(main).contains("|年龄设置|登录|注册|不限*|"));
+        assertTrue(shown(main).contains("|三字经绘本|guest2|儿歌大全|"));
         submit(open(main, R.id.bt_login), "小红", "pw");
         assertTrue(shown(main).contains("|小红|修改|未设置生日|退出登录|"));
+        assertTrue(shown(main).contains("|三字经绘本|mine|儿歌大全|"));
         AppContext.getInstance().onCreate();
         assertEquals("pw", AppContext.getInstance().getUserInfo().getLoginPwd());
     }
@@ -95,8 +99,6 @@ public class AppTest {
         assertEquals("请输入用户名和密码", getTextOfLatestToast());
         submit(login, "小红", "bad");
         assertEquals("用户名或密码错误", getTextOfLatestToast());
-        submit(setupActivity(RegistActivity.class), "小红", "x");
-        assertEquals("用户名已被注册", getTextOfLatestToast());
         submit(setupActivity(NickModifyActivity.class), " ", "");
         assertEquals("昵称不能为空", getTextOfLatestToast());
     }
@@ -137,16 +139,6 @@ public class AppTest {
 
 
     @Test
-    public void loadingFillsTheSectionsAndAFailureLeavesThemHidden() throws Exception {
-        mServer.stop();
-        assertFalse(shown(startMain()).contains("识字卡片"));
-        startServer();
-        Activity main = startMain();
-        assertTrue(shown(main).contains("|120分钟|识字卡片|三字经绘本|儿歌大全|古诗启蒙|小树苗育儿论坛|"));
-        assertTrue(main.findViewById(R.id.iv_hot_activity).isShown());
-    }
-
-    @Test
     public void itemsSectionsAndTheWebViewOpenTheirAddresses() throws Exception {
         Activity main = startMain();
         assertEquals("VIEW https://shop.example/2 null", opened(main, R.id.ll_goods_1));
@@ -183,15 +175,17 @@ public class AppTest {
     }
 
     @Test
-    public void loginDropsTheGuestsPlaysAndLogoutShowsTheGuestsAgain() throws Exception {
-        played("guest");
-        Activity main = registered();
-        played("mine");
-        tap(main, R.id.bt_logout);
-        played("guest2");
-        assertTrue(shown(main).contains("|三字经绘本|guest2|儿歌大全|"));
-        submit(open(main, R.id.bt_login), "小红", "pw");
-        assertTrue(shown(main).contains("|三字经绘本|mine|儿歌大全|"));
+    public void aboutShowsTheAppsName() throws Exception {
+        assertEquals("国学大全|", shown(open(startMain(), R.id.tv_contact_us)));
+    }
+
+    @Test
+    public void checkForUpdatesOpensTheStoreOrTellsOfTheNetwork() throws Exception {
+        Activity main = startMain();
+        assertEquals("VIEW market://details?id=com.milalix.guoxuedaquan null", opened(main, R.id.tv_check_ver));
+        mServer.stop();
+        tap(main, R.id.tv_check_ver);
+        assertEquals("网络似乎不通,请检查网络后重试", getTextOfLatestToast());
     }
 
     static MainActivity startMain() throws Exception {

@@ -2,17 +2,11 @@ package com.milalix.tinyapp;
 
 import android.app.Activity;
 import android.content.*;
-import android.graphics.*;
-import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.*;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.io.FileOutputStream;
 
 /** The start: see README; the plain test run leaves it out. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
@@ -24,11 +18,5 @@ public class StartApp extends AppTest {
             idle();
         }
         System.out.println(shown(activity).replace('|', '\n'));
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

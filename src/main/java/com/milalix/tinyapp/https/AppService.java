@@ -17,4 +17,7 @@ public interface AppService {
 
     @GET("course/getHotActivities")
     Observable<BaseResponseModel<HotActivityInfo>> getHotActivities();
+
+    @GET("course/getVersionCode")
+    Observable<BaseResponseModel<Integer>> getVersionCode();
 }
