@@ -58,6 +58,8 @@ public class AppTest {
     @Test
     public void guestSeesTheToolbarAndTheLoginButtons() throws Exception {
         mServer.stop();
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(com.milalix.tinyapp.events.LoginChangeEvent.class));
         assertEquals("  国学大全|年龄设置|登录|注册|不限*|30分钟|60分钟|120分钟|小树苗育儿论坛|检查更新|意见反馈|关于我们|",
                 shown(startMain()));
     }
@@ -154,9 +156,9 @@ public class AppTest {
 
     @Test
     public void forumOpensWithTheLoginOfALoggedInUser() throws Exception {
-        assertEquals("WebViewActivity http://bbs.kids-app.example 小树苗育儿论坛", opened(startMain(), R.id.ll_main_discus));
+        assertEquals("WebViewActivity https://bbs.kids-app.example 小树苗育儿论坛", opened(startMain(), R.id.ll_main_discus));
         assertTrue(opened(registered(), R.id.ll_main_discus).startsWith("WebViewActivity "
-                + "http://bbs.kids-app.example/discuz_login_api.php?username=" + Uri.encode("小红") + "&password="));
+                + "https://bbs.kids-app.example/discuz_login_api.php?username=" + Uri.encode("小红") + "&password="));
     }
 
 

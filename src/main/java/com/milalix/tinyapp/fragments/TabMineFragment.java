@@ -227,6 +227,12 @@ public class TabMineFragment extends Fragment {
         return mCoreView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick({R.id.rb_limit_none,R.id.rb_limit_30,R.id.rb_limit_60,R.id.rb_limit_120})
     void onVideoPlayLimitChanged(RadioButton button){
         Context context = AppContext.getInstance().getAppContext();
@@ -301,7 +307,7 @@ public class TabMineFragment extends Fragment {
 
     @OnClick(R.id.ll_main_discus)
     void gotoDiscuss(){
-        String url = "http://bbs.kids-app.example";
+        String url = "https://bbs.kids-app.example";
 
         if (AppContext.getInstance().hasUserLogin()){
             if (AppContext.getInstance().getUserInfo() != null){
@@ -431,8 +437,8 @@ public class TabMineFragment extends Fragment {
                                        }
                                    }
                         );
+                mLoadingView.setVisibility(View.VISIBLE);
             }
-            mLoadingView.setVisibility(View.VISIBLE);
         }
     }
 
