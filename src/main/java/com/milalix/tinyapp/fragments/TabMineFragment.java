@@ -140,8 +140,8 @@ public class TabMineFragment extends Fragment {
         @Override
         public void onClick(View v) {
             if (v.getTag() instanceof PlayHistory){
-                PlayHistory app = (PlayHistory) v.getTag();
-                Tools.playVideoFromHistory(getContext(),app);
+                PlayHistory history = (PlayHistory) v.getTag();
+                Tools.playVideoFromHistory(getContext(),history);
             }
         }
     };
@@ -154,8 +154,8 @@ public class TabMineFragment extends Fragment {
             ButterKnife.bind(this, mCoreView);
 
             Drawable drawable= getResources().getDrawable(R.drawable.ic_launcher);
-            int pxAbtSize = Tools.getPixelByDip(getContext(),25);
-            drawable.setBounds(0,0, pxAbtSize,pxAbtSize);
+            int pxIconSize = Tools.getPixelByDip(getContext(),25);
+            drawable.setBounds(0,0, pxIconSize,pxIconSize);
             SpannableString spannable = new SpannableString("  " + getString(R.string.app_name));
             spannable.setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mToolbar.getTitleTextView().setGravity(Gravity.CENTER);
